@@ -446,6 +446,7 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
                         || frameposition == 11) {
                     imageView2.setImageBitmap(Crop_WaterFall.cropped);
                     Glide.with(this).load(Crop_WaterFall.cropped).into(imageView2);
+                    Waterfall_Effects.applyEffect2(imageView2);
                 }
                 break;
             case R.id.cole4:
