@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -66,7 +67,7 @@ public class EditorTest {
     static PhotoEditing_WaterFall open(int frame) throws InterruptedException {
         Crop_WaterFall.cropped = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         Crop_WaterFall.cropped.eraseColor(Color.GRAY);
-        new Utils_WaterFall().sharedPrefepenceSavingInteger(org.robolectric.RuntimeEnvironment.getApplication(), "water", frame);
+        new Utils_WaterFall().sharedPrefepenceSavingInteger(RuntimeEnvironment.getApplication(), "water", frame);
         PhotoEditing_WaterFall editor = Robolectric.buildActivity(PhotoEditing_WaterFall.class).setup().get();
         ImageView photo = editor.findViewById(frame < 6 ? R.id.imageView1 : R.id.imageView2);
         waitFor(() -> photo.getDrawable() != null && editor.frameimages.getDrawable() != null
@@ -106,7 +107,7 @@ public class EditorTest {
         for (int id : new int[]{R.id.cole2, R.id.cole3, R.id.cole4, R.id.cole5, R.id.cole6, R.id.cole7,
                 R.id.cole8, R.id.cole9, R.id.cole10, R.id.cole11, R.id.cole12, R.id.cole13}) {
             ImageView thumbnail = editor.findViewById(id);
-            assertNotNull(thumbnail.getDrawable());
+            waitFor(() -> thumbnail.getDrawable() != null);
             assertNotNull(effect(thumbnail));
             effects.add(effect(thumbnail));
         }
@@ -115,7 +116,7 @@ public class EditorTest {
 
     @Test
     public void effectTapsSetTheEffectOnTheSlotOfTheFrame() throws Exception {
-        ImageView probe = new ImageView(org.robolectric.RuntimeEnvironment.getApplication());
+        ImageView probe = new ImageView(RuntimeEnvironment.getApplication());
         Waterfall_Effects.applyEffect4(probe);
         String effect4 = effect(probe);
         Waterfall_Effects.applyEffect2(probe);
@@ -157,7 +158,7 @@ public class EditorTest {
         PhotoEditing_WaterFall editor = open(8);
         editor.findViewById(R.id.frameselect).performClick();
         assertTrue(editor.findViewById(R.id.bg9).performClick());
-        waitFor(() -> centre(editor.frameimages) == FRAME_9);
+        waitFor(() -> editor.frameimages.getDrawable() != null && centre(editor.frameimages) == FRAME_9);
     }
 
     static MotionEvent touch(int action, float... xy) {
