@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
@@ -25,6 +26,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -317,8 +319,11 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 // The image is written before the ad or the next screen starts, so
-                // finalimagebitmap is already set when either path runs.
-                save_photoimage();
+                // finalimagebitmap is already set when either path runs. A failed write stops here.
+                if (!save_photoimage()) {
+                    Toast.makeText(getApplicationContext(), R.string.save_failed, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (mInterstitialAd2.isLoaded() && mInterstitialAd2 != null) {
                     mInterstitialAd2.show();
                 } else {
@@ -331,24 +336,24 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
 
     /**
      * Captures whatever the frame layout currently shows, meaning the frame, the photo with its
-     * effect and any text overlay, then writes it to storage.
+     * effect and any text overlay, then writes it to storage. Returns whether the write worked.
      */
-    public void save_photoimage() {
+    public boolean save_photoimage() {
         framelayout.setDrawingCacheEnabled(true);
         framelayout.buildDrawingCache(true);
         // The cache bitmap is copied before the cache is disabled. Disabling the drawing cache
         // frees the cache bitmap, so the copy is what stays valid.
         finalimagebitmap = Bitmap.createBitmap(framelayout.getDrawingCache());
         framelayout.setDrawingCacheEnabled(false);
-        myImage(finalimagebitmap);
+        return myImage(finalimagebitmap);
     }
 
     /**
      * Writes the bitmap as a JPEG into the app folder under the external storage root, then
-     * registers it with MediaStore. Any exception stops the rest of the steps, and the caller is
-     * not told.
+     * registers it with MediaStore. Any exception stops the rest of the steps. Returns whether
+     * the JPEG was written in full, whether or not MediaStore took it.
      */
-    private void myImage(Bitmap bitmap) {
+    private boolean myImage(Bitmap bitmap) {
         String root = Environment.getExternalStorageDirectory().toString();
         File newDir = new File(root + "/" + Utils_WaterFall.folder_name);
         // mkdir() creates only the last folder level, so the external storage root must already
@@ -361,15 +366,19 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
         file = new File(newDir, fname);
         file.getAbsolutePath();
+        boolean written = false;
         try {
             OutputStream fos = new FileOutputStream(file);
             // Quality 90 on a 0 to 100 scale. JPEG has no alpha channel, so any transparent pixels
             // in the capture are stored without transparency.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                throw new IOException("JPEG not written");
+            }
             // The stream is flushed and closed before the MediaStore insert. The entry then points
             // at a complete file, and lastModified reflects the finished write.
             fos.flush();
             fos.close();
+            written = true;
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, file.getPath());
             // DATE_TAKEN takes milliseconds since the epoch, which is the unit lastModified()
@@ -381,6 +390,7 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
             getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
         } catch (Exception e) {
         }
+        return written;
     }
 
     @Override

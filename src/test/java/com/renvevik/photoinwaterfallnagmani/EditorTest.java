@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -233,5 +234,14 @@ public class EditorTest {
         editor.findViewById(R.id.imgsave).performClick();
         assertEquals(FinalImage_WaterFall.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+        // With a file where the folder belongs nothing can be written: the user is told, and stays.
+        for (File image : folder.listFiles()) {
+            image.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        editor.findViewById(R.id.imgsave).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals(editor.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 }
