@@ -18,7 +18,7 @@ public class FramesSelection_WaterFall extends Activity {
 
     /** android:onClick of each frame: saves its index under "water", then asks for the photo. */
     public void frameClicked(View v) {
-        new Utils_WaterFall().sharedPrefepenceSavingInteger(this, "water", Integer.parseInt((String) v.getTag()));
+        new Utils_WaterFall().sharedPreferenceSavingInteger(this, "water", Integer.parseInt((String) v.getTag()));
         startActivity(new Intent(getApplicationContext(), Crop_WaterFall.class));
     }
 }

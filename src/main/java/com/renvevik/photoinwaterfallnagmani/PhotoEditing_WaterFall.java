@@ -110,7 +110,7 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
         frameimages = (ImageView) findViewById(R.id.frameimages);
         // This index must be 0 to 11. Any other value makes the resId lookup on the next line
         // throw, so the two-way branches below never see an out-of-range value.
-        frameposition = new Utils_WaterFall().sharedPrefepenceReturningInteger(PhotoEditing_WaterFall.this, "water");
+        frameposition = new Utils_WaterFall().sharedPreferenceReturningInteger(PhotoEditing_WaterFall.this, "water");
         Glide.with(this).load(resId[frameposition]).into(frameimages);
 
         imageView1 = (ImageView) findViewById(R.id.imageView1);

@@ -11,11 +11,11 @@ public class Utils_WaterFall {
     public static String folder_name = "Photo In Waterfall";
     private static final String PREFERENCES = "waterfall";
 
-    public int sharedPrefepenceReturningInteger(Context context, String key) {
+    public int sharedPreferenceReturningInteger(Context context, String key) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
-    public void sharedPrefepenceSavingInteger(Context context, String key, int value) {
+    public void sharedPreferenceSavingInteger(Context context, String key, int value) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 }

@@ -68,7 +68,7 @@ public class EditorTest {
     static PhotoEditing_WaterFall open(int frame) throws InterruptedException {
         Crop_WaterFall.cropped = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         Crop_WaterFall.cropped.eraseColor(Color.GRAY);
-        new Utils_WaterFall().sharedPrefepenceSavingInteger(RuntimeEnvironment.getApplication(), "water", frame);
+        new Utils_WaterFall().sharedPreferenceSavingInteger(RuntimeEnvironment.getApplication(), "water", frame);
         PhotoEditing_WaterFall editor = Robolectric.buildActivity(PhotoEditing_WaterFall.class).setup().get();
         ImageView photo = editor.findViewById(frame < 6 ? R.id.imageView1 : R.id.imageView2);
         waitFor(() -> photo.getDrawable() != null && editor.frameimages.getDrawable() != null

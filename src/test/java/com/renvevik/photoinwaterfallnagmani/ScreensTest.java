@@ -40,7 +40,7 @@ public class ScreensTest {
         ViewGroup grid = (ViewGroup) ((ViewGroup) frames.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(12, grid.getChildCount());
         assertTrue(grid.getChildAt(7).performClick());
-        assertEquals(7, new Utils_WaterFall().sharedPrefepenceReturningInteger(frames, "water"));
+        assertEquals(7, new Utils_WaterFall().sharedPreferenceReturningInteger(frames, "water"));
         assertEquals(Crop_WaterFall.class.getName(), shadowOf(frames).getNextStartedActivity().getComponent().getClassName());
     }
 
