@@ -32,11 +32,11 @@ import java.io.OutputStream;
 /**
  * Photo editing screen for the waterfall frames. The frame index saved under "water" picks both
  * the frame image and which of two photo slots holds the cropped photo. Indexes 0 to 5 use
- * imageView1 and hv_frames2; indexes 6 to 11 use imageView2 and hv_frame1.
+ * imageView1 and hv_frames2; indexes 6 to 11 use imageView2 and hv_frames1.
  */
 public class PhotoEditing_WaterFall extends Activity implements View.OnClickListener {
     ImageView textadd, frameimages;
-    HorizontalScrollView hv_frame1, hv_frames2, effectss;
+    HorizontalScrollView hv_frames1, hv_frames2, effectss;
     RelativeLayout linearlayoutimg_1, linearlayoutimg_2;
     FrameLayout framelayout;
     ImageView imageView1, imageView2;
@@ -117,7 +117,7 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
         imageView2 = (ImageView) findViewById(R.id.imageView2);
         linearlayoutimg_1 = (RelativeLayout) findViewById(R.id.linearlayoutimg1);
         linearlayoutimg_2 = (RelativeLayout) findViewById(R.id.linearlayoutimg2);
-        hv_frame1 = (HorizontalScrollView) findViewById(R.id.hv_frames1);
+        hv_frames1 = (HorizontalScrollView) findViewById(R.id.hv_frames1);
         hv_frames2 = (HorizontalScrollView) findViewById(R.id.hv_frames2);
         effectss = (HorizontalScrollView) findViewById(R.id.effectss);
 
@@ -248,7 +248,7 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
             public void onClick(View v) {
 
 
-                hv_frame1.setVisibility(View.INVISIBLE);
+                hv_frames1.setVisibility(View.INVISIBLE);
                 hv_frames2.setVisibility(View.INVISIBLE);
                 if (effectss.getVisibility() == View.VISIBLE) {
                     effectss.setVisibility(View.INVISIBLE);
@@ -259,7 +259,7 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
         });
 
 
-        // The frame index picks which frame strip to toggle: hv_frames2 for 0 to 5 and hv_frame1
+        // The frame index picks which frame strip to toggle: hv_frames2 for 0 to 5 and hv_frames1
         // for 6 to 11. The other strip and the effect strip are always hidden first.
         findViewById(R.id.frameselect).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,7 +271,7 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
                         || frameposition == 4
                         || frameposition == 5) {
                     effectss.setVisibility(View.INVISIBLE);
-                    hv_frame1.setVisibility(View.INVISIBLE);
+                    hv_frames1.setVisibility(View.INVISIBLE);
                     // isShown() is also false when an ancestor is hidden. In that case this tap
                     // makes the strip VISIBLE rather than hiding it.
                     if (hv_frames2.isShown()) {
@@ -287,10 +287,10 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
                         || frameposition == 11) {
                     effectss.setVisibility(View.INVISIBLE);
                     hv_frames2.setVisibility(View.INVISIBLE);
-                    if (hv_frame1.isShown()) {
-                        hv_frame1.setVisibility(View.INVISIBLE);
+                    if (hv_frames1.isShown()) {
+                        hv_frames1.setVisibility(View.INVISIBLE);
                     } else {
-                        hv_frame1.setVisibility(View.VISIBLE);
+                        hv_frames1.setVisibility(View.VISIBLE);
                     }
                 }
             }

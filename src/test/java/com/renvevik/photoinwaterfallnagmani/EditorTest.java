@@ -150,7 +150,7 @@ public class EditorTest {
 
         editor = open(8);
         editor.findViewById(R.id.frameselect).performClick();
-        assertEquals(View.VISIBLE, editor.hv_frame1.getVisibility());
+        assertEquals(View.VISIBLE, editor.hv_frames1.getVisibility());
         assertEquals(View.INVISIBLE, editor.hv_frames2.getVisibility());
     }
 
