@@ -345,7 +345,7 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
         // frees the cache bitmap, so the copy is what stays valid.
         finalimagebitmap = Bitmap.createBitmap(framelayout.getDrawingCache());
         framelayout.setDrawingCacheEnabled(false);
-        return myImage(finalimagebitmap);
+        return writeImage(finalimagebitmap);
     }
 
     /**
@@ -353,7 +353,7 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
      * registers it with MediaStore. Any exception stops the rest of the steps. Returns whether
      * the JPEG was written in full, whether or not MediaStore took it.
      */
-    private boolean myImage(Bitmap bitmap) {
+    private boolean writeImage(Bitmap bitmap) {
         String root = Environment.getExternalStorageDirectory().toString();
         File newDir = new File(root + "/" + Utils_WaterFall.folder_name);
         // mkdir() creates only the last folder level, so the external storage root must already
