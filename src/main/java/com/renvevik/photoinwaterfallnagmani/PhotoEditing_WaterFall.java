@@ -107,19 +107,19 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-        frameimages = (ImageView) findViewById(R.id.frameimages);
+        frameimages = findViewById(R.id.frameimages);
         // This index must be 0 to 11. Any other value makes the resId lookup on the next line
         // throw, so the two-way branches below never see an out-of-range value.
         frameposition = new Utils_WaterFall().sharedPreferenceReturningInteger(PhotoEditing_WaterFall.this, "water");
         Glide.with(this).load(resId[frameposition]).into(frameimages);
 
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
-        linearlayoutimg_1 = (RelativeLayout) findViewById(R.id.linearlayoutimg1);
-        linearlayoutimg_2 = (RelativeLayout) findViewById(R.id.linearlayoutimg2);
-        hv_frames1 = (HorizontalScrollView) findViewById(R.id.hv_frames1);
-        hv_frames2 = (HorizontalScrollView) findViewById(R.id.hv_frames2);
-        effectss = (HorizontalScrollView) findViewById(R.id.effectss);
+        imageView1 = findViewById(R.id.imageView1);
+        imageView2 = findViewById(R.id.imageView2);
+        linearlayoutimg_1 = findViewById(R.id.linearlayoutimg1);
+        linearlayoutimg_2 = findViewById(R.id.linearlayoutimg2);
+        hv_frames1 = findViewById(R.id.hv_frames1);
+        hv_frames2 = findViewById(R.id.hv_frames2);
+        effectss = findViewById(R.id.effectss);
 
         // Only one of the two photo slots is made visible. Its ImageView gets the cropped bitmap
         // and the touch handler, and the other slot stays untouched.
@@ -143,8 +143,8 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
             imageView2.setOnTouchListener(new Mul_Touch_1_WaterFall());
         }
 
-        textadd = (ImageView) findViewById(R.id.textadd);
-        framelayout = (FrameLayout) findViewById(R.id.framelayout);
+        textadd = findViewById(R.id.textadd);
+        framelayout = findViewById(R.id.framelayout);
 
         // cole1 through cole13 all route to onClick in this class. cole1 restores the plain photo,
         // and cole2 to cole13 apply effects 1 to 12.
@@ -162,18 +162,18 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
         findViewById(R.id.cole12).setOnClickListener(this);
         findViewById(R.id.cole13).setOnClickListener(this);
 
-        imageVieweff1 = (ImageView) findViewById(R.id.cole2);
-        imageVieweff2 = (ImageView) findViewById(R.id.cole3);
-        imageVieweff3 = (ImageView) findViewById(R.id.cole4);
-        imageVieweff4 = (ImageView) findViewById(R.id.cole5);
-        imageVieweff5 = (ImageView) findViewById(R.id.cole6);
-        imageVieweff6 = (ImageView) findViewById(R.id.cole7);
-        imageVieweff7 = (ImageView) findViewById(R.id.cole8);
-        imageVieweff8 = (ImageView) findViewById(R.id.cole9);
-        imageVieweff9 = (ImageView) findViewById(R.id.cole10);
-        imageVieweff10 = (ImageView) findViewById(R.id.cole11);
-        imageVieweff11 = (ImageView) findViewById(R.id.cole12);
-        imageVieweff12 = (ImageView) findViewById(R.id.cole13);
+        imageVieweff1 = findViewById(R.id.cole2);
+        imageVieweff2 = findViewById(R.id.cole3);
+        imageVieweff3 = findViewById(R.id.cole4);
+        imageVieweff4 = findViewById(R.id.cole5);
+        imageVieweff5 = findViewById(R.id.cole6);
+        imageVieweff6 = findViewById(R.id.cole7);
+        imageVieweff7 = findViewById(R.id.cole8);
+        imageVieweff8 = findViewById(R.id.cole9);
+        imageVieweff9 = findViewById(R.id.cole10);
+        imageVieweff10 = findViewById(R.id.cole11);
+        imageVieweff11 = findViewById(R.id.cole12);
+        imageVieweff12 = findViewById(R.id.cole13);
 
         // Both branches fill the thumbnails identically. The preview does not depend on which
         // photo slot is active, only on the frame index being 0 to 11.
@@ -365,7 +365,6 @@ public class PhotoEditing_WaterFall extends Activity implements View.OnClickList
         // Two saves within the same millisecond would get the same name.
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
         file = new File(newDir, fname);
-        file.getAbsolutePath();
         boolean written = false;
         try {
             OutputStream fos = new FileOutputStream(file);

@@ -20,7 +20,7 @@ public class TextActivity_WaterFall extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text__water_fall);
-        final EditText edittext = (EditText) findViewById(R.id.edittext);
+        final EditText edittext = findViewById(R.id.edittext);
         findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
